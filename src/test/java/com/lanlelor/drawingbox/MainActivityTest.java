@@ -28,6 +28,15 @@ public class MainActivityTest {
         return DrawingBox.sharedInstance();
     }
 
+    /** Draws every slot left, in order. */
+    public static List<Integer> drawRest(DrawingBox box) {
+        List<Integer> slots = new ArrayList<>();
+        while (box.drawOne(false) >= 0) {
+            slots.add(box.drawOne(true));
+        }
+        return slots;
+    }
+
     @Test
     public void startDealsAFreshDrawOrRestoresTheSavedOne() throws Exception {
         start();
@@ -40,10 +49,7 @@ public class MainActivityTest {
 
         box.drawOne(true);
         box.update(false);
-        List<Integer> rest = new ArrayList<>();
-        while (box.drawOne(false) >= 0) {
-            rest.add(box.drawOne(true));
-        }
+        List<Integer> rest = drawRest(box);
         box = start();
         assertEquals(1, (int) box.getCurrent());
         for (Integer slot : rest) {

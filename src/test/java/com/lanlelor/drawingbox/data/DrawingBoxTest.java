@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanlelor.drawingbox.MainActivityTest;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -36,10 +35,7 @@ public class DrawingBoxTest {
         box.drawOne(true);
         box.config(2, 4);
         assertEquals(0, (int) box.getCurrent());
-        List<Integer> slots = new ArrayList<>();
-        while (box.drawOne(false) >= 0) {
-            slots.add(box.drawOne(true));
-        }
+        List<Integer> slots = MainActivityTest.drawRest(box);
         Collections.sort(slots);
         assertEquals(Arrays.asList(0, 1, 2, 3), slots);
         assertEquals(-1, (int) box.drawOne(true));
@@ -76,10 +72,7 @@ public class DrawingBoxTest {
         DrawingBox box = MainActivityTest.start();
         assertTrue(box.isDrawingDone());
         box.config(2, 5);
-        List<Integer> order = new ArrayList<>();
-        while (box.drawOne(false) >= 0) {
-            order.add(box.drawOne(true));
-        }
+        List<Integer> order = MainActivityTest.drawRest(box);
         box.update(true);
         DrawingBox other = new DrawingBox();
         other.setContext(RuntimeEnvironment.getApplication());
