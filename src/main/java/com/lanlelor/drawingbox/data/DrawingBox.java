@@ -129,7 +129,7 @@ public class DrawingBox {
         }
         if (this.drawingArray != null) {
             int prize_count = 0;
-            for (int i = 0; i <= this.currentDrawingCount; i++) {
+            for (int i = 0; i <= this.currentDrawingCount && i < this.drawingArray.size(); i++) {
                 if (isPrize(this.drawingArray.get(i))) {
                     prize_count++;
                 }

@@ -65,6 +65,8 @@ public class DrawingBoxTest {
         box.drawOne(true);
         assertFalse(box.canDrawingNext());
         assertTrue(box.isLastDraw());
+        box.drawOne(true);
+        assertFalse(box.canDrawingNext());
     }
 
     @Test
