@@ -52,9 +52,7 @@ public class MainActivityTest {
         List<Integer> rest = drawRest(box);
         box = start();
         assertEquals(1, (int) box.getCurrent());
-        for (Integer slot : rest) {
-            assertEquals(slot, box.drawOne(true));
-        }
+        assertEquals(rest, drawRest(box));
 
         box.update(true);
         drawingBoxConfig.setTotal(4);

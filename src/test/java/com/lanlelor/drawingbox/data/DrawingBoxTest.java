@@ -88,7 +88,7 @@ public class DrawingBoxTest {
         assertFalse(box.isDrawingDone());
         assertEquals(5, (int) box.getTotal());
         assertEquals(1, (int) box.getCurrent());
-        assertEquals(order.subList(1, 5), Arrays.asList(box.drawOne(true), box.drawOne(true), box.drawOne(true), box.drawOne(true)));
+        assertEquals(order.subList(1, 5), MainActivityTest.drawRest(box));
     }
 
     @Test
