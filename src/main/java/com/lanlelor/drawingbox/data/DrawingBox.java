@@ -142,7 +142,7 @@ public class DrawingBox {
     }
 
     public boolean isLastDraw() {
-        return this.currentDrawingCount >= this.total + -1;
+        return this.currentDrawingCount >= this.total - 1;
     }
 
     public boolean isColorful() {
