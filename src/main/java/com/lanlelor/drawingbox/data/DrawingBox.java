@@ -100,7 +100,7 @@ public class DrawingBox {
 
     public void setContext(Context context) {
         this.context = context;
-        this.sp = this.context.getSharedPreferences(PREF, 0);
+        this.sp = this.context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
     }
 
     public boolean isPrize(int x) {

@@ -27,7 +27,7 @@ public class DrawingBoxConfig {
      */
     public void setContext(Context context) {
         this.context = context;
-        this.sp = this.context.getSharedPreferences(PREF, 0);
+        this.sp = this.context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
     }
 
     public int getTotal() {
