@@ -74,7 +74,7 @@ public class DrawingBox {
      * Fills 0..total-1 and then shuffles, so each value appears exactly once.
      */
     private void initArray() {
-        this.drawingArray = new ArrayList();
+        this.drawingArray = new ArrayList<>();
         for (int i = 0; i < this.total; i++) {
             this.drawingArray.add(i);
         }
@@ -150,11 +150,11 @@ public class DrawingBox {
     }
 
     public Integer getCurrent() {
-        return Integer.valueOf(this.currentDrawingCount);
+        return this.currentDrawingCount;
     }
 
     public Integer getTotal() {
-        return Integer.valueOf(this.total);
+        return this.total;
     }
 
     /**
@@ -187,7 +187,7 @@ public class DrawingBox {
         }
         editor.putBoolean(DRAWING_BOX_DONE, reset);
         for (int i = 0; i < this.drawingArray.size(); i++) {
-            editor.putInt(DRAWING_BOX + i, this.drawingArray.get(i).intValue());
+            editor.putInt(DRAWING_BOX + i, this.drawingArray.get(i));
         }
         // 3% chance that the next box is shown colorful
         if (this.random.nextInt(100) < 3) {
